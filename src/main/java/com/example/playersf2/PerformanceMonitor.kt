@@ -2,6 +2,7 @@ package com.example.playersf2
 
 import android.app.ActivityManager
 import android.content.Context
+import android.graphics.Color
 import android.os.Debug
 import android.os.Handler
 import android.os.Looper
@@ -68,9 +69,9 @@ class PerformanceMonitor(
         val color =
                 when {
                     // Strict comparisons put exactly 75 in orange and exactly 50 in green.
-                    cpuLoad > 75 -> 0xFFFF0000.toInt() // Red
+                    cpuLoad > 75 -> Color.RED
                     cpuLoad > 50 -> 0xFFFFAA00.toInt() // Orange
-                    else -> 0xFF00FF00.toInt() // Green
+                    else -> Color.GREEN
                 }
         textView.setTextColor(color)
 
